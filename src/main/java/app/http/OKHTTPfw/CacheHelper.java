@@ -1,0 +1,7 @@
+package app.http.OKHTTPfw;
+
+/**
+ * Helper class for HTTP caching configuration.
+ */
+public class CacheHelper { 
+}

@@ -1,0 +1,7 @@
+package app.http.OKHTTPfw;
+
+/**
+ * Helper class to handle request-related utilities.
+ */
+public class RequestHelper { 
+}
