@@ -30,7 +30,7 @@ import hsh.anzh.jb.rg_wbk;
 import hsh.anzh.jb.rg_xxbjq;
 import hsh.anzh.jb.rg_yychx;
 import hsh.anzh.jb.rg_zxgdrq;
-import hsh.anzh.wl.OKHTTPfw.rg_wlfwl;
+import app.http.OKHTTPfw.OkGoRequester;
 
 /**
  * Screen that collects a lead-in line and style choices, posts them to the lyric service and shows
@@ -80,7 +80,7 @@ public class LyricGeneratorActivity extends rg_chk {
     protected rg_bjk resultInput;
 
     // 通用组件
-    protected rg_wlfwl httpClient = new rg_wlfwl();
+    protected OkGoRequester httpClient = new OkGoRequester();
     protected rg_xchl workerThread = new rg_xchl();
 
     /**
@@ -515,7 +515,7 @@ public class LyricGeneratorActivity extends rg_chk {
         String apiRhythm = mapRhythmCode(rhythmSpinner.rg_n1144().rg_n1033(rhythmIndex).rg_n963);
         String apiPrime = mapPrimeCode(primeSpinner.rg_n1144().rg_n1033(primeIndex).rg_n963);
 
-        String url = "https://service.example/api/g-app-tc1.php";
+        String url = System.getProperty("lyric.service.url", "https://service.example/api/g-app-tc1.php");
         
         // Set form parameters
         params.put("username", userName, false);
@@ -550,7 +550,7 @@ public class LyricGeneratorActivity extends rg_chk {
         generateButton.rg_n1501(false);
 
         // Execute HTTP request
-        String responseBody = rg_dxl.rg_n16437(httpClient.rg_n17122(
+        String responseBody = rg_dxl.rg_n16437(httpClient.executeRequest(
             url, 1, params,
             null, -1, -1, null,
             false, false, null,
