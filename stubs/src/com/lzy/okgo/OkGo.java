@@ -25,14 +25,13 @@ public class OkGo {
     // Retries are left to each request's retryCount alone.
     private final OkHttpClient client = new OkHttpClient.Builder().retryOnConnectionFailure(false).build();
     private final Map<String, Response<?>> cache = new ConcurrentHashMap<>();
-    private Application context;
 
     public static OkGo getInstance() {
         return INSTANCE;
     }
 
+    /** Nothing here needs the application: the client and the store are in memory. */
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 

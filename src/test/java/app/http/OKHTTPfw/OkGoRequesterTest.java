@@ -55,6 +55,11 @@ public class OkGoRequesterTest {
                 null, false, false, null, null, null, null);
     }
 
+    /** The method and the path with its query, as the server received them. */
+    private static String line(RecordedRequest request) {
+        return request.getMethod() + " " + request.getPath();
+    }
+
     @Test
     public void executeRequestSendsEachMethod() throws Exception {
         for (int i = 0; i < 8; i++) {
@@ -70,41 +75,41 @@ public class OkGoRequesterTest {
         assertEquals("answer 0", get.body());
         assertEquals("t0", get.getRawCall().request().tag());
         RecordedRequest request = server.takeRequest();
-        assertEquals("GET /r?a=1&b=%E6%AD%8C", request.getRequestLine().replace(" HTTP/1.1", ""));
+        assertEquals("GET /r?a=1&b=%E6%AD%8C", line(request));
         assertEquals("yes", request.getHeader("X-Test"));
 
         assertEquals("answer 1", requester.executeRequest(url, 1, params(), null, -1, -1, null, true, false, null, null, null, null).body());
         request = server.takeRequest();
-        assertEquals("POST /r?a=1&b=%E6%AD%8C", request.getRequestLine().replace(" HTTP/1.1", ""));
+        assertEquals("POST /r?a=1&b=%E6%AD%8C", line(request));
         assertEquals("a=1&b=%E6%AD%8C", request.getBody().readUtf8());
 
         requester.executeRequest(url, 2, params(), null, -1, -1, null, false, true, null, null, null, null);
         request = server.takeRequest();
-        assertEquals("PUT /r", request.getRequestLine().replace(" HTTP/1.1", ""));
+        assertEquals("PUT /r", line(request));
         assertTrue(request.getHeader("Content-Type").startsWith("multipart/form-data"));
         assertTrue(request.getBody().readUtf8().contains("name=\"b\"\r\nContent-Length: 3\r\n\r\n歌"));
 
         requester.executeRequest(url, 3, params(), null, -1, -1, null, false, false, null, "{\"k\":1}", null, null);
         request = server.takeRequest();
-        assertEquals("OPTIONS /r", request.getRequestLine().replace(" HTTP/1.1", ""));
+        assertEquals("OPTIONS /r", line(request));
         assertEquals("application/json;charset=utf-8", request.getHeader("Content-Type"));
         assertEquals("{\"k\":1}", request.getBody().readUtf8());
 
         assertEquals("", requester.executeRequest(url, 4, params(), null, -1, -1, null, false, false, null, null, null, null).body());
-        assertEquals("HEAD /r?a=1&b=%E6%AD%8C", server.takeRequest().getRequestLine().replace(" HTTP/1.1", ""));
+        assertEquals("HEAD /r?a=1&b=%E6%AD%8C", line(server.takeRequest()));
 
         requester.executeRequest(url, 5, null, null, -1, -1, null, false, false, "text", null, new byte[]{1, 2}, null);
         request = server.takeRequest();
-        assertEquals("DELETE /r", request.getRequestLine().replace(" HTTP/1.1", ""));
+        assertEquals("DELETE /r", line(request));
         assertEquals(2, request.getBody().size());
 
         requester.executeRequest(url, 6, null, null, -1, -1, null, false, false, "text", null, null, file);
         request = server.takeRequest();
-        assertEquals("PATCH /r", request.getRequestLine().replace(" HTTP/1.1", ""));
+        assertEquals("PATCH /r", line(request));
         assertEquals("file body", request.getBody().readUtf8());
 
         assertEquals("answer 7", requester.executeRequest(url, 7, params(), null, -1, -1, null, false, false, null, null, null, null).body());
-        assertEquals("TRACE /r?a=1&b=%E6%AD%8C", server.takeRequest().getRequestLine().replace(" HTTP/1.1", ""));
+        assertEquals("TRACE /r?a=1&b=%E6%AD%8C", line(server.takeRequest()));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class LyricGeneratorActivityTest {
     }
 
     /** Waits for the generate button's worker thread, then runs what it posted to the UI thread. */
-    private static void settle() throws InterruptedException {
+    static void settle() throws InterruptedException {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread instanceof rg_xchl) {
                 thread.join(10000);
@@ -72,7 +72,7 @@ public class LyricGeneratorActivityTest {
         return dialog == null ? null : shadowOf(dialog).getMessage().toString();
     }
 
-    private static void select(LyricGeneratorActivity screen, Spinner spinner, int position) {
+    private static void select(Spinner spinner, int position) {
         spinner.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -92,9 +92,9 @@ public class LyricGeneratorActivityTest {
     public void generateShowsLyricsForPaidAccountAndExpiryForUnpaid() throws Exception {
         service.markPaid("alice");
         LyricGeneratorActivity screen = open("alice", "secret");
-        select(screen, (Spinner) screen.modelSpinner.GetView(), 2);
-        select(screen, (Spinner) screen.rhythmSpinner.GetView(), 1);
-        select(screen, (Spinner) screen.primeSpinner.GetView(), 3);
+        select((Spinner) screen.modelSpinner.GetView(), 2);
+        select((Spinner) screen.rhythmSpinner.GetView(), 1);
+        select((Spinner) screen.primeSpinner.GetView(), 3);
         assertEquals("model=Zhongguofeng1005 rhythm=12 rhythm_cnt=3\n春风\n花开", generate(screen, "春风,花开"));
         assertNull(dialogMessage());
 

@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import hsh.Java.jb.rg_xchl;
 import hsh.anzh.jb.rg_jchxllbk;
 import lyricservice.LyricService;
 
@@ -85,12 +83,7 @@ public class LyricScreenStart {
                         + "tick, generate, copy, clear, songs, help, quit (\\n in a text is a line break)");
                     continue;
             }
-            for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                if (thread instanceof rg_xchl) {
-                    thread.join(30000);
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            LyricGeneratorActivityTest.settle();
             print(screen);
             if (command[0].equals("copy")) {
                 ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -5,6 +5,8 @@ package com.lzy.okgo.model;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BiConsumer;
 
 public class HttpParams {
     public final LinkedHashMap<String, List<String>> values = new LinkedHashMap<>();
@@ -17,5 +19,14 @@ public class HttpParams {
             values.put(key, list);
         }
         list.add(value);
+    }
+
+    /** Each key with each of its values, in order. */
+    public void forEach(BiConsumer<String, String> action) {
+        for (Map.Entry<String, List<String>> entry : values.entrySet()) {
+            for (String value : entry.getValue()) {
+                action.accept(entry.getKey(), value);
+            }
+        }
     }
 }

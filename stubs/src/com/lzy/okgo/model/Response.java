@@ -1,19 +1,17 @@
 // Stand-in for the OkGo HTTP library (com.lzy.okgo, not available here): a converted body with
-// the okhttp3 call that gave it, or the failure.
+// the okhttp3 call that gave it. A failed call throws instead, so no response carries an exception.
 package com.lzy.okgo.model;
 
 public class Response<T> {
     private T body;
     private okhttp3.Call rawCall;
-    private Throwable exception;
 
     public Response() {
     }
 
-    public Response(T body, okhttp3.Call rawCall, Throwable exception) {
+    public Response(T body, okhttp3.Call rawCall) {
         this.body = body;
         this.rawCall = rawCall;
-        this.exception = exception;
     }
 
     public T body() {
@@ -25,6 +23,6 @@ public class Response<T> {
     }
 
     public Throwable getException() {
-        return exception;
+        return null;
     }
 }

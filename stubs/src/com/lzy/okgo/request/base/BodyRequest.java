@@ -4,8 +4,6 @@
 package com.lzy.okgo.request.base;
 
 import java.io.File;
-import java.util.List;
-import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -65,19 +63,11 @@ public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R
         // A multipart body needs at least one part.
         if (multipart && !params.values.isEmpty()) {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (Map.Entry<String, List<String>> entry : params.values.entrySet()) {
-                for (String value : entry.getValue()) {
-                    builder.addFormDataPart(entry.getKey(), value);
-                }
-            }
+            params.forEach(builder::addFormDataPart);
             return builder.build();
         }
         FormBody.Builder builder = new FormBody.Builder();
-        for (Map.Entry<String, List<String>> entry : params.values.entrySet()) {
-            for (String value : entry.getValue()) {
-                builder.add(entry.getKey(), value);
-            }
-        }
+        params.forEach(builder::add);
         return builder.build();
     }
 }

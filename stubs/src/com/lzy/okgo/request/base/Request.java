@@ -11,7 +11,6 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
@@ -38,11 +37,7 @@ public abstract class Request<T, R extends Request> {
     }
 
     public R params(HttpParams params) {
-        for (Map.Entry<String, List<String>> entry : params.values.entrySet()) {
-            for (String value : entry.getValue()) {
-                this.params.put(entry.getKey(), value, false);
-            }
-        }
+        params.forEach((key, value) -> this.params.put(key, value, false));
         return self();
     }
 
@@ -92,11 +87,7 @@ public abstract class Request<T, R extends Request> {
     private HttpUrl url(boolean withParams) {
         HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
         if (withParams) {
-            for (Map.Entry<String, List<String>> entry : params.values.entrySet()) {
-                for (String value : entry.getValue()) {
-                    builder.addQueryParameter(entry.getKey(), value);
-                }
-            }
+            params.forEach(builder::addQueryParameter);
         }
         return builder.build();
     }
@@ -123,7 +114,7 @@ public abstract class Request<T, R extends Request> {
         for (int attempt = 0; ; attempt++) {
             okhttp3.Call call = okGo.getOkHttpClient().newCall(request);
             try (okhttp3.Response raw = call.execute()) {
-                Response<T> response = new Response<>(convert(raw), call, null);
+                Response<T> response = new Response<>(convert(raw), call);
                 if (caching && raw.isSuccessful()) {
                     okGo.getCache().put(key, response);
                 }
