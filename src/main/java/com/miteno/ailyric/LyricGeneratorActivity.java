@@ -274,7 +274,7 @@ public class LyricGeneratorActivity extends rg_chk {
         expiryTime = intent.getExtras().getString("time", "");
         usernameView.rg_n1411(userName);
         expiryView.rg_n1411("到期时间：" + expiryTime);
-        rg_chygn.rg_n9670(String.format("username:" + userName, ""));
+        rg_chygn.rg_n9670(String.format("username:%s", userName));
         // The password is logged only as a mask, never in plain text.
         rg_chygn.rg_n9670(String.format("password:" + "******", ""));
         
@@ -311,7 +311,6 @@ public class LyricGeneratorActivity extends rg_chk {
         primeSpinner.rg_n1144().rg_n1007("二字韵", R.drawable.x, 0, false, "", 0, false, -1);
         primeSpinner.rg_n1144().rg_n1007("三字韵", R.drawable.x, 0, false, "", 0, false, -1);
         primeSpinner.rg_n1144().rg_n1007("四字韵", R.drawable.x, 0, false, "", 0, false, -1);
-        super.rg_n1(intent, parameters, flags);
     }
 
     /**
@@ -508,7 +507,7 @@ public class LyricGeneratorActivity extends rg_chk {
         // "春风\n花开，" is sent as "春风,花开,".
         String lyricHint = rg_wbxl.rg_n11307(String.valueOf(lyricInput.GetTextView().getText()), "\n", ",", false);
         lyricHint = rg_wbxl.rg_n11307(lyricHint, "，", ",", false);
-        rg_chygn.rg_n9670(String.format("引导语:" + lyricHint, ""));
+        rg_chygn.rg_n9670(String.format("引导语:%s", lyricHint));
 
         // Map UI selections to API parameters
         String apiModel = mapModelName(modelSpinner.rg_n1144().rg_n1033(modelIndex).rg_n963);
@@ -556,7 +555,7 @@ public class LyricGeneratorActivity extends rg_chk {
             false, false, null,
             null, null, null).body());
         
-        rg_chygn.rg_n9670(String.format(responseBody, ""));
+        rg_chygn.rg_n9670(String.format("%s", responseBody));
 
         // Process response
         if (responseBody.equals("-1")) {

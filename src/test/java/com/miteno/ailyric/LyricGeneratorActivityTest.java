@@ -86,6 +86,7 @@ public class LyricGeneratorActivityTest {
         assertEquals(15, ((Spinner) screen.rhythmSpinner.GetView()).getAdapter().getCount());
         assertEquals(5, ((Spinner) screen.primeSpinner.GetView()).getAdapter().getCount());
         assertEquals("古风", screen.modelSpinner.rg_n1144().rg_n1033(5).rg_n963);
+        assertEquals("li%", open("li%", "secret").usernameView.GetTextView().getText().toString());
     }
 
     @Test
@@ -190,6 +191,7 @@ public class LyricGeneratorActivityTest {
         assertEquals(0, service.requestCount());
 
         assertEquals("model=Liuxing1003 rhythm=-1 rhythm_cnt=-1\n春风\n花开\n鸟鸣", generate(screen, "春风\n花开，鸟鸣"));
+        assertEquals("model=Liuxing1003 rhythm=-1 rhythm_cnt=-1\n满分100%的爱", generate(screen, "满分100%的爱"));
     }
 
     @Test
