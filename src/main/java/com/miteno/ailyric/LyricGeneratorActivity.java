@@ -2,6 +2,7 @@ package com.miteno.ailyric;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -10,7 +11,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.model.Response;
 
 import hsh.Java.jb.rg_dxl;
 import hsh.Java.jb.rg_wbxl;
@@ -108,7 +108,6 @@ public class LyricGeneratorActivity extends rg_chk {
      */
     @Override
     protected boolean onInitAndroidActivity() {
-        boolean retval = true;
         // If the base class refuses to initialise, nothing below runs and the screen has no
         // controls.
         if (!(super.onInitAndroidActivity())) return (false);
@@ -147,7 +146,7 @@ public class LyricGeneratorActivity extends rg_chk {
         modelSpinner = new rg_jchxllbk(this, ((Spinner) this.findViewById(R.id.rg_n43)));
         modelSpinner.onInitControlContent(this, null);
         modelSpinner.rg_n1144().rg_n986( 16.0 );
-        modelSpinner.rg_n4694(4);
+        modelSpinner.rg_n4694(View.TEXT_ALIGNMENT_CENTER);
         modelSpinner.rl_kpqzjjchl_n759(new rg_kpqzjjchl.re_n759() {
             public int dispatch(rg_kpqzjjchl spinner, int i, int i1) {
                 return (LyricGeneratorActivity.this.onSpinnerSelected((rg_jchxllbk)(spinner), i, i1));
@@ -164,7 +163,7 @@ public class LyricGeneratorActivity extends rg_chk {
         primeSpinner = new rg_jchxllbk(this, ((Spinner) this.findViewById(R.id.rg_n45)));
         primeSpinner.onInitControlContent(this, null);
         primeSpinner.rg_n1144().rg_n986( 16.0 );
-        primeSpinner.rg_n4694(4);
+        primeSpinner.rg_n4694(View.TEXT_ALIGNMENT_CENTER);
         primeSpinner.rl_kpqzjjchl_n759(new rg_kpqzjjchl.re_n759() {
             public int dispatch(rg_kpqzjjchl spinner, int i, int i1) {
                 return (LyricGeneratorActivity.this.onSpinnerSelected((rg_jchxllbk)(spinner), i, i1));
@@ -191,7 +190,7 @@ public class LyricGeneratorActivity extends rg_chk {
         lyricInput.rg_n1482(0xff808080);
         lyricInput.rg_n1420(false);
         lyricInput.rg_n4792( 10 );
-        lyricInput.rg_n4795(0x01000000);
+        lyricInput.rg_n4795(View.SCROLLBARS_INSIDE_INSET);
         lyricInput.rg_n4789( 10 );
         lyricInput.rl_AndroidView_n4587(new AndroidView.re_n4587() {
             public int dispatch(AndroidView view, int i) {
@@ -263,7 +262,7 @@ public class LyricGeneratorActivity extends rg_chk {
                 return (LyricGeneratorActivity.this.onHelpClicked((rg_wbk)(view), i));
             }
         }, 0);
-        return retval;
+        return true;
     }
 
     @Override
@@ -274,9 +273,9 @@ public class LyricGeneratorActivity extends rg_chk {
         expiryTime = intent.getExtras().getString("time", "");
         usernameView.rg_n1411(userName);
         expiryView.rg_n1411("到期时间：" + expiryTime);
-        rg_chygn.rg_n9670(String.format("username:%s", userName));
+        rg_chygn.rg_n9670("username:" + userName);
         // The password is logged only as a mask, never in plain text.
-        rg_chygn.rg_n9670(String.format("password:" + "******", ""));
+        rg_chygn.rg_n9670("password:******");
         
         lyricInput.rg_n4870(50);
         
@@ -318,7 +317,7 @@ public class LyricGeneratorActivity extends rg_chk {
      * fields.
      */
     protected int onActionClicked(rg_ann button, int event) {
-        rg_chygn.rg_n9670(String.format("===========", ""));
+        rg_chygn.rg_n9670("===========");
         
         if (button == generateButton) {
             // Only an exactly empty field is refused. Text made only of spaces or line breaks is
@@ -335,13 +334,13 @@ public class LyricGeneratorActivity extends rg_chk {
                         return ( LyricGeneratorActivity.this.functionRequest(thread, i, param1, param2));
                     }
                 }, 1);
-                rg_chygn.rg_n9670(String.format("生成歌词", ""));
-                rg_chygn.rg_n9670(String.format(String.valueOf(workerThread.rg_n11561(null, null)), ""));
+                rg_chygn.rg_n9670("生成歌词");
+                rg_chygn.rg_n9670(String.valueOf(workerThread.rg_n11561(null, null)));
             }
         } else if (button == copyButton) {
             // Copies the current result text as it stands, including an empty one.
             rg_jtbglq.rg_n3242(String.valueOf(resultInput.GetTextView().getText()), null);
-            rg_chygn.rg_n9670(String.format(LoginActivity.testData, ""));
+            rg_chygn.rg_n9670(LoginActivity.testData);
             rg_yychx.rg_n177("复制成功！", false);
         } else if (button == clearButton) {
             formatInput.rg_n1411("");
@@ -501,13 +500,12 @@ public class LyricGeneratorActivity extends rg_chk {
      */
     protected int functionRequest(rg_xchl thread, int func, Object param1, Object param2) {
         HttpParams params = new HttpParams();
-        Response response = new Response();
 
         // Line breaks and full-width commas in the lead-in become ASCII commas. For example,
         // "春风\n花开，" is sent as "春风,花开,".
         String lyricHint = rg_wbxl.rg_n11307(String.valueOf(lyricInput.GetTextView().getText()), "\n", ",", false);
         lyricHint = rg_wbxl.rg_n11307(lyricHint, "，", ",", false);
-        rg_chygn.rg_n9670(String.format("引导语:%s", lyricHint));
+        rg_chygn.rg_n9670("引导语:" + lyricHint);
 
         // Map UI selections to API parameters
         String apiModel = mapModelName(modelSpinner.rg_n1144().rg_n1033(modelIndex).rg_n963);
@@ -555,7 +553,7 @@ public class LyricGeneratorActivity extends rg_chk {
             false, false, null,
             null, null, null).body());
         
-        rg_chygn.rg_n9670(String.format("%s", responseBody));
+        rg_chygn.rg_n9670(responseBody);
 
         // Process response
         if (responseBody.equals("-1")) {
@@ -587,7 +585,7 @@ public class LyricGeneratorActivity extends rg_chk {
             }
             
             resultInput.rg_n1479("");
-            rg_chygn.rg_n9670(String.format("获取结束", ""));
+            rg_chygn.rg_n9670("获取结束");
             // This interrupts the field's thread, not the local thread started from the click.
             workerThread.interrupt();
             generateButton.rg_n4633(true);

@@ -114,7 +114,7 @@ public class OkGoRequesterTest {
 
     @Test
     public void listenersGetRequesterTagAndArgumentsAndReturnTheirResult() {
-        Response response = new Response();
+        Response<String> response = new Response<>("abc", null);
         requester.setStringSuccessListener((trigger, triggerTag, content, r, tag, indexTag) -> {
             assertSame(requester, trigger);
             assertSame(response, r);

@@ -6,9 +6,6 @@ public class Response<T> {
     private T body;
     private okhttp3.Call rawCall;
 
-    public Response() {
-    }
-
     public Response(T body, okhttp3.Call rawCall) {
         this.body = body;
         this.rawCall = rawCall;
