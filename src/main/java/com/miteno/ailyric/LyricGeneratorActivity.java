@@ -63,7 +63,7 @@ public class LyricGeneratorActivity extends rg_chk {
     protected rg_wbk ruleHelpView;
     // 输入区域
     protected rg_xxbjq inputPanel;
-    protected rg_zxgdrq inputLabel;
+    protected rg_zxgdrq inputScrollView;
     protected rg_bjk lyricInput;
     // 功能选项区域
     protected rg_xxbjq optionPanel;
@@ -84,14 +84,14 @@ public class LyricGeneratorActivity extends rg_chk {
     protected rg_xchl workerThread = new rg_xchl();
 
     /**
-     * Registers functionRequest as the handler of this field's worker thread. The generate button
+     * Registers requestLyrics as the handler of this field's worker thread. The generate button
      * starts a separate, locally created thread with the same handler, so the request code runs
      * off the click handler in both cases.
      */
     public LyricGeneratorActivity() {
         workerThread.rl_xchl_n11564(new rg_xchl.re_n11564() {
             public int dispatch(rg_xchl thread, int i, Object param1, Object param2) {
-                return ( functionRequest(thread, i, param1, param2));
+                return ( requestLyrics(thread, i, param1, param2));
             }
         }, 0);
     }
@@ -179,8 +179,8 @@ public class LyricGeneratorActivity extends rg_chk {
         }, 0);
         inputPanel = new rg_xxbjq(this, ((LinearLayout) this.findViewById(R.id.rg_n47)));
         inputPanel.onInitControlContent(this, null);
-        inputLabel = new rg_zxgdrq(this, ((rg_anzhzxgdrq) this.findViewById(R.id.rg_n48)));
-        inputLabel.onInitControlContent(this, null);
+        inputScrollView = new rg_zxgdrq(this, ((rg_anzhzxgdrq) this.findViewById(R.id.rg_n48)));
+        inputScrollView.onInitControlContent(this, null);
         lyricInput = new rg_bjk(this, ((EditText) this.findViewById(R.id.rg_n49)));
         lyricInput.onInitControlContent(this, null);
         lyricInput.rg_n4821(R.drawable.ydy);
@@ -325,13 +325,13 @@ public class LyricGeneratorActivity extends rg_chk {
             if (String.valueOf(lyricInput.GetTextView().getText()).equals("")) {
                 rg_n15440("引导语不能为空");
             } else {
-                // The generate button stays disabled until functionRequest re-enables it in one of
+                // The generate button stays disabled until requestLyrics re-enables it in one of
                 // its result branches.
                 generateButton.rg_n4633(false);
                 rg_xchl workerThread = new rg_xchl();
                 workerThread.rl_xchl_n11564(new rg_xchl.re_n11564() {
                     public int dispatch(rg_xchl thread, int i, Object param1, Object param2) {
-                        return ( LyricGeneratorActivity.this.functionRequest(thread, i, param1, param2));
+                        return ( LyricGeneratorActivity.this.requestLyrics(thread, i, param1, param2));
                     }
                 }, 1);
                 rg_chygn.rg_n9670("生成歌词");
@@ -498,7 +498,7 @@ public class LyricGeneratorActivity extends rg_chk {
      * Runs one generation request and updates the result box from the response. It reads the
      * current UI state directly, so it works from whatever the user has entered when it runs.
      */
-    protected int functionRequest(rg_xchl thread, int func, Object param1, Object param2) {
+    protected int requestLyrics(rg_xchl thread, int tag, Object param1, Object param2) {
         HttpParams params = new HttpParams();
 
         // Line breaks and full-width commas in the lead-in become ASCII commas. For example,
