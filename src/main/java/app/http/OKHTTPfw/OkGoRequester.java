@@ -281,10 +281,9 @@ public class OkGoRequester {
             if (null != headers)
                 request.headers(headers);
             // -1 means leave the library's cache mode unchanged; any other value goes through
-            // setCacheMode, where unknown values fall back to DEFAULT.
+            // toCacheMode, where unknown values fall back to DEFAULT.
             if (cacheMode != -1) {
-                CacheMode mode = setCacheMode(cacheMode);
-                request.cacheMode(mode);
+                request.cacheMode(toCacheMode(cacheMode));
             }
             // Only zero or more is applied, so passing -1 keeps the retry count configured in the
             // library.
@@ -310,8 +309,7 @@ public class OkGoRequester {
             if (null != headers)
                 request.headers(headers);
             if (cacheMode != -1) {
-                CacheMode mode = setCacheMode(cacheMode);
-                request.cacheMode(mode);
+                request.cacheMode(toCacheMode(cacheMode));
             }
             if (retryCount > -1) {
                 request.retryCount(retryCount);
@@ -350,8 +348,7 @@ public class OkGoRequester {
             if (null != headers)
                 request.headers(headers);
             if (cacheMode != -1) {
-                CacheMode mode = setCacheMode(cacheMode);
-                request.cacheMode(mode);
+                request.cacheMode(toCacheMode(cacheMode));
             }
             if (retryCount > -1) {
                 request.retryCount(retryCount);
@@ -371,8 +368,7 @@ public class OkGoRequester {
             if (null != headers)
                 request.headers(headers);
             if (cacheMode != -1) {
-                CacheMode mode = setCacheMode(cacheMode);
-                request.cacheMode(mode);
+                request.cacheMode(toCacheMode(cacheMode));
             }
             if (retryCount > -1) {
                 request.retryCount(retryCount);
@@ -391,8 +387,7 @@ public class OkGoRequester {
             if (null != headers)
                 request.headers(headers);
             if (cacheMode != -1) {
-                CacheMode mode = setCacheMode(cacheMode);
-                request.cacheMode(mode);
+                request.cacheMode(toCacheMode(cacheMode));
             }
             if (retryCount > -1) {
                 request.retryCount(retryCount);
@@ -425,8 +420,7 @@ public class OkGoRequester {
             if (null != headers)
                 request.headers(headers);
             if (cacheMode != -1) {
-                CacheMode mode = setCacheMode(cacheMode);
-                request.cacheMode(mode);
+                request.cacheMode(toCacheMode(cacheMode));
             }
             if (retryCount > -1) {
                 request.retryCount(retryCount);
@@ -459,8 +453,7 @@ public class OkGoRequester {
             if (null != headers)
                 request.headers(headers);
             if (cacheMode != -1) {
-                CacheMode mode = setCacheMode(cacheMode);
-                request.cacheMode(mode);
+                request.cacheMode(toCacheMode(cacheMode));
             }
             if (retryCount > -1) {
                 request.retryCount(retryCount);
@@ -493,8 +486,7 @@ public class OkGoRequester {
             if (null != headers)
                 request.headers(headers);
             if (cacheMode != -1) {
-                CacheMode mode = setCacheMode(cacheMode);
-                request.cacheMode(mode);
+                request.cacheMode(toCacheMode(cacheMode));
             }
             if (retryCount > -1) {
                 request.retryCount(retryCount);
@@ -537,7 +529,7 @@ public class OkGoRequester {
      * @param value 数字
      * @return okgo 的CacheMode
      */
-    private CacheMode setCacheMode(int value) {
+    private CacheMode toCacheMode(int value) {
         // Mapping: 0 DEFAULT, 1 NO_CACHE, 2 REQUEST_FAILED_READ_CACHE, 3 IF_NONE_CACHE_REQUEST, 4
         // FIRST_CACHE_THEN_REQUEST; any other value, negative or above 4, gives DEFAULT. For
         // example 7 maps to DEFAULT.
@@ -571,8 +563,8 @@ public class OkGoRequester {
      * @param mode okgo 的CacheMode
      * @return 数字
      */
-    private int getCacheMode(CacheMode mode) {
-        // Inverse of setCacheMode with the same numbers, so a mode converted there and back
+    private int toCacheModeCode(CacheMode mode) {
+        // Inverse of toCacheMode with the same numbers, so a mode converted there and back
         // returns its original code, e.g. NO_CACHE gives 1 and back to NO_CACHE. Modes not listed
         // give 0.
         int value = 0;
